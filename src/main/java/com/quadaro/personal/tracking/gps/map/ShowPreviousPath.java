@@ -37,7 +37,7 @@ import java.util.Date;
 
 /**
  * Replays today's stored track from the Paths table in track.db as a blue polyline. If no rows
- * exist, reading fails, or a row has another date, it sends the user to MyMapActivity instead.
+ * exist, reading fails, or a row has another date, it sends the user to Track_Path instead.
  */
 public class ShowPreviousPath extends FragmentActivity implements LocationSource, OnMapReadyCallback {
 
@@ -144,8 +144,9 @@ public class ShowPreviousPath extends FragmentActivity implements LocationSource
 						if (!date.equals(curtime)) {
 							db.execSQL("delete from Paths");
 							Toast.makeText(getApplicationContext(), "No track found!start new track", Toast.LENGTH_LONG).show();
-							startActivity(new Intent(this, MyMapActivity.class));
+							startActivity(new Intent(this, Track_Path.class));
 							finish();
+							break;
 						}
 
 						point = new LatLng(lati, longi);
@@ -167,7 +168,7 @@ public class ShowPreviousPath extends FragmentActivity implements LocationSource
 				} else {
 					// Empty table: nothing to replay, so go back to live tracking.
 					Toast.makeText(getApplicationContext(), "No track found!start new track", Toast.LENGTH_LONG).show();
-					startActivity(new Intent(this, MyMapActivity.class));
+					startActivity(new Intent(this, Track_Path.class));
 					finish();
 				}
 
@@ -175,14 +176,14 @@ public class ShowPreviousPath extends FragmentActivity implements LocationSource
 				db.close();
 			} else {
 				Toast.makeText(getApplicationContext(), "No track found!start new track", Toast.LENGTH_LONG).show();
-				startActivity(new Intent(this, MyMapActivity.class));
+				startActivity(new Intent(this, Track_Path.class));
 				finish();
 			}
 
 		} catch (Exception e) {
 			// Any failure opening or reading the database takes the same exit as an empty track.
 			Toast.makeText(getApplicationContext(), "No track found!start new track", Toast.LENGTH_LONG).show();
-			startActivity(new Intent(this, MyMapActivity.class));
+			startActivity(new Intent(this, Track_Path.class));
 			finish();
 			e.getStackTrace();
 		}
@@ -311,8 +312,8 @@ public class ShowPreviousPath extends FragmentActivity implements LocationSource
 
 	@Override
 	public void onBackPressed() {
-		// Back always returns to MyMapActivity rather than to whatever screen opened this one.
-		Intent send = new Intent(ShowPreviousPath.this, MyMapActivity.class);
+		// Back always returns to Track_Path rather than to whatever screen opened this one.
+		Intent send = new Intent(ShowPreviousPath.this, Track_Path.class);
 		startActivity(send);
 		finish();
 	}
