@@ -2,31 +2,18 @@ package com.google.android.gms.ads.doubleclick;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Stand-in for AdMob's publisher full-screen ad. No ad ever loads: isLoaded() is false and no
- * listener is called.
+ * Stand-in for AdMob's publisher full-screen ad: like InterstitialAd, no ad ever loads.
  */
-public class PublisherInterstitialAd {
+public class PublisherInterstitialAd extends InterstitialAd {
 
 	public PublisherInterstitialAd(Context context) {
-	}
-
-	public void setAdUnitId(String adUnitId) {
+		super(context);
 	}
 
 	public void loadAd(PublisherAdRequest request) {
-	}
-
-	public boolean isLoaded() {
-		return false;
-	}
-
-	public void show() {
-	}
-
-	public void setAdListener(AdListener listener) {
 	}
 
 }

@@ -51,13 +51,11 @@ class MapChecks {
 	static void assertTrack(GoogleMap map, double[][] points) {
 		List<PolylineOptions> lines = map.getPolylines();
 		assertEquals(points.length, lines.size());
+		List<LatLng> track = lines.get(points.length - 1).getPoints();
 		for (int i = 0; i < points.length; i++) {
 			assertEquals(Color.BLUE, lines.get(i).getColor());
 			assertEquals(5, lines.get(i).getWidth(), 0);
 			assertEquals(i + 1, lines.get(i).getPoints().size());
-		}
-		List<LatLng> track = lines.get(points.length - 1).getPoints();
-		for (int i = 0; i < points.length; i++) {
 			assertEquals(points[i][0], track.get(i).latitude, 0);
 			assertEquals(points[i][1], track.get(i).longitude, 0);
 		}
