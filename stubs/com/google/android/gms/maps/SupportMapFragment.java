@@ -1,32 +1,20 @@
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Stand-in for Google Maps' map fragment: its view is a plain placeholder of one colour, and its
- * map is handed to each callback as soon as the fragment is created.
+ * Stand-in for Google Maps' map fragment: its view is a plain placeholder of one colour, and, as
+ * with the real map, each callback gets the map later on the main thread, never within the call.
  */
 public class SupportMapFragment extends Fragment {
 
-	private GoogleMap map;
-	private final List<OnMapReadyCallback> callbacks = new ArrayList<OnMapReadyCallback>();
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		map = new GoogleMap();
-		for (OnMapReadyCallback callback : callbacks) {
-			callback.onMapReady(map);
-		}
-		callbacks.clear();
-	}
+	private final GoogleMap map = new GoogleMap();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,12 +23,12 @@ public class SupportMapFragment extends Fragment {
 		return view;
 	}
 
-	public void getMapAsync(OnMapReadyCallback callback) {
-		if (map != null) {
-			callback.onMapReady(map);
-		} else {
-			callbacks.add(callback);
-		}
+	public void getMapAsync(final OnMapReadyCallback callback) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			public void run() {
+				callback.onMapReady(map);
+			}
+		});
 	}
 
 }

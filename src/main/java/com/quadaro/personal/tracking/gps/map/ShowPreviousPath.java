@@ -121,9 +121,77 @@ public class ShowPreviousPath extends FragmentActivity implements LocationSource
 		locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 
 		setUpMapIfNeeded();
+	}
+
+	public class MyCountDownTimer extends CountDownTimer {
+		public MyCountDownTimer(long startTime, long interval) {
+			super(startTime, interval);
+		}
+
+		@Override
+		public void onFinish() {
+		}
+
+		@Override
+		public void onTick(long millisUntilFinished) {
+		}
+	}
+
+	private void adMob() {
+		adView = (AdView) findViewById(R.id.adView);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
+	}
+
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean result = false;
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			result = super.onKeyDown(keyCode, event);
+			break;
+		default:
+			result = super.onKeyDown(keyCode, event);
+			break;
+		}
+		return result;
+	}
+
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		VideoAd.fetch();
+		setUpMapIfNeeded();
+		// setMyLocationEnabled needs location permission at runtime and throws SecurityException
+		// without it. The first resume comes before the map, which onMapReady sets up.
+		if (locationManager != null && mMap != null) {
+			mMap.setMyLocationEnabled(true);
+		}
+	}
+
+	public void onMapReady(GoogleMap map) {
+
+		// onCreate and onResume both ask for the map before it arrives, so it can come twice; the
+		// stored track is read once, when it first comes.
+		if (mMap != null) {
+			return;
+		}
+		mMap = map;
+		if (mMap != null) {
+			setUpMap();
+		}
+
+		// activate and deactivate ignore the listener, so this source never pushes positions to
+		// the my-location layer.
+		mMap.setLocationSource(this);
+
+		SQLiteDatabase db = null;
 		try {
 
-			SQLiteDatabase db = openOrCreateDatabase("track.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
+			db = openOrCreateDatabase("track.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 
 			// One element holding a comma list still yields three result columns, read below at
 			// indices 0, 1 and 2.
@@ -186,68 +254,13 @@ public class ShowPreviousPath extends FragmentActivity implements LocationSource
 			startActivity(new Intent(this, Track_Path.class));
 			finish();
 			e.getStackTrace();
+			if (cursor != null) {
+				cursor.close();
+			}
+			if (db != null) {
+				db.close();
+			}
 		}
-	}
-
-	public class MyCountDownTimer extends CountDownTimer {
-		public MyCountDownTimer(long startTime, long interval) {
-			super(startTime, interval);
-		}
-
-		@Override
-		public void onFinish() {
-		}
-
-		@Override
-		public void onTick(long millisUntilFinished) {
-		}
-	}
-
-	private void adMob() {
-		adView = (AdView) findViewById(R.id.adView);
-		AdRequest adRequest = new AdRequest.Builder().build();
-		adView.loadAd(adRequest);
-	}
-
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result = false;
-		switch (keyCode) {
-		case KeyEvent.KEYCODE_BACK:
-			result = super.onKeyDown(keyCode, event);
-			break;
-		default:
-			result = super.onKeyDown(keyCode, event);
-			break;
-		}
-		return result;
-	}
-
-	public void onPause() {
-		super.onPause();
-	}
-
-	@Override
-	public void onResume() {
-		super.onResume();
-		VideoAd.fetch();
-		setUpMapIfNeeded();
-		// setMyLocationEnabled needs location permission at runtime and throws SecurityException
-		// without it.
-		if (locationManager != null) {
-			mMap.setMyLocationEnabled(true);
-		}
-	}
-
-	public void onMapReady(GoogleMap map) {
-
-		mMap = map;
-		if (mMap != null) {
-			setUpMap();
-		}
-
-		// activate and deactivate ignore the listener, so this source never pushes positions to
-		// the my-location layer.
-		mMap.setLocationSource(this);
 
 	}
 

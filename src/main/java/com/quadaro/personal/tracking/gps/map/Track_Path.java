@@ -87,6 +87,7 @@ public class Track_Path extends FragmentActivity implements LocationListener, Lo
 					mInterstitialAd.setAdListener(new AdListener() {
 						public void onAdClosed() {
 							mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+							requestNewInterstitial();
 						}
 					});
 
@@ -115,6 +116,7 @@ public class Track_Path extends FragmentActivity implements LocationListener, Lo
 					mInterstitialAd.setAdListener(new AdListener() {
 						public void onAdClosed() {
 							mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+							requestNewInterstitial();
 						}
 					});
 				}
@@ -127,6 +129,7 @@ public class Track_Path extends FragmentActivity implements LocationListener, Lo
 					mInterstitialAd.setAdListener(new AdListener() {
 						public void onAdClosed() {
 							mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+							requestNewInterstitial();
 						}
 					});
 				}

@@ -1,9 +1,11 @@
 package com.quadaro.personal.tracking.gps.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
@@ -33,6 +35,7 @@ class MapChecks {
 						map[0] = googleMap;
 					}
 				});
+		shadowOf(Looper.getMainLooper()).idle();
 		return map[0];
 	}
 
