@@ -71,10 +71,6 @@ public final class GoogleMap {
 		}
 	}
 
-	public boolean isMyLocationEnabled() {
-		return myLocationEnabled;
-	}
-
 	public Location getMyLocation() {
 		return myLocation;
 	}
