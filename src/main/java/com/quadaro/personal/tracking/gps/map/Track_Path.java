@@ -225,9 +225,9 @@ public class Track_Path extends FragmentActivity implements LocationListener, Lo
 		setUpMapIfNeeded();
 	}
 
-	public void onMapReady(GoogleMap gmmap) {
+	public void onMapReady(GoogleMap map) {
 
-		mMap = gmmap;
+		mMap = map;
 		if (mMap != null) {
 			setUpMap();
 		}
@@ -237,8 +237,8 @@ public class Track_Path extends FragmentActivity implements LocationListener, Lo
 
 	private void setUpMapIfNeeded() {
 		if (mMap == null) {
-			SupportMapFragment gmap = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-			gmap.getMapAsync(this);
+			SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+			mapFragment.getMapAsync(this);
 
 		}
 
